@@ -1,0 +1,142 @@
+package me.DeeCaaD.SurvivalMechanics.Packets;
+
+import java.lang.reflect.Field;
+
+import me.DeeCaaD.SurvivalMechanics.API;
+
+import net.md_5.bungee.api.ChatMessageType;
+import net.md_5.bungee.api.chat.TextComponent;
+import net.minecraft.server.v1_16_R1.EntityFallingBlock;
+import net.minecraft.server.v1_16_R1.EntitySize;
+import net.minecraft.server.v1_16_R1.IChatBaseComponent;
+import net.minecraft.server.v1_16_R1.IChatMutableComponent;
+import net.minecraft.server.v1_16_R1.PacketPlayOutTitle;
+
+import org.bukkit.craftbukkit.v1_16_R1.entity.CraftFallingBlock;
+import org.bukkit.craftbukkit.v1_16_R1.entity.CraftPlayer;
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.Player;
+
+/**
+ * Adapter for the v1_16_R1 server internals; each method does one version-dependent job behind the
+ * SetupVersion interface.
+ */
+public class SetupVersion_1_16_R1 implements SetupVersion {
+
+	@Override
+	public void actionBarMessage(Player p, String msg) {
+		msg = API.changeVariables(p, msg);
+		p.spigot().sendMessage(ChatMessageType.ACTION_BAR, TextComponent.fromLegacyText(msg));
+	}
+
+	@Override
+	public void sendTitleAndSubtitle(Player p, String title, String subtitle, int fadeIn, int stay) {
+		if (title != null) {
+			title = API.changeVariables(p, title);
+	        // The text is spliced into a JSON string unescaped, so a quote or backslash in the
+	        // title, after variable substitution, yields invalid JSON.
+	        IChatMutableComponent chatTitle = IChatBaseComponent.ChatSerializer.a("{\"text\": \"" + title + "\"}");
+	        PacketPlayOutTitle titlePacket = new PacketPlayOutTitle(PacketPlayOutTitle.EnumTitleAction.TITLE, chatTitle);
+	        ((CraftPlayer)p).getHandle().playerConnection.sendPacket(titlePacket);
+		}
+		if (subtitle != null) {
+			subtitle = API.changeVariables(p, subtitle);
+	        IChatMutableComponent chatSubtitle = IChatBaseComponent.ChatSerializer.a("{\"text\": \"" + subtitle + "\"}");
+	        PacketPlayOutTitle titlePacket = new PacketPlayOutTitle(PacketPlayOutTitle.EnumTitleAction.SUBTITLE, chatSubtitle);
+	        ((CraftPlayer)p).getHandle().playerConnection.sendPacket(titlePacket);
+		}
+        // Always sent, even when title and subtitle are both null; fade-out reuses the fadeIn
+        // value, so fadeIn 10 and stay 40 gives timings 10, 40, 10.
+        PacketPlayOutTitle length = new PacketPlayOutTitle(fadeIn, stay, fadeIn);
+        ((CraftPlayer)p).getHandle().playerConnection.sendPacket(length);
+	}
+
+	@Override
+	public Entity getPassenger(Entity e) {
+		// Only the first passenger is returned; an empty passenger list gives null.
+		Entity passenger;
+		try {
+			passenger = e.getPassengers().get(0);
+		} catch (IndexOutOfBoundsException e1) {
+			passenger = null;
+		}
+		if (passenger == null) {
+			return null;
+		}
+		return passenger;
+	}
+
+	@Override
+	public void setPassenger(Entity e, Entity pass) {
+		e.addPassenger(pass);
+	}
+
+	@Override
+	public void setSize(Entity e, float f1, float f2) {
+		// The cast throws ClassCastException unless e is a falling block.
+		EntityFallingBlock entity = ((CraftFallingBlock)e).getHandle();
+		try {
+			// The third argument marks the size as fixed; f1 is the width and f2 the height.
+			EntitySize sizeobj = new EntitySize(f1, f2, true);
+			Field size = null;
+			Class<?> craftentity = Class.forName("net.minecraft.server.v1_16_R1.Entity");
+			// Looked up on the base Entity class because getDeclaredField does not search
+			// superclasses.
+			size = getField(craftentity, "size");
+			// If the lookup failed, size is null and field.set throws NullPointerException, which
+			// setField does not catch.
+			setField(size, entity, sizeobj);
+		} catch (ClassNotFoundException ex) {
+			ex.printStackTrace();
+		}
+	}
+    
+    /**
+     * Returns null on null input or a missing field, and makes the field accessible before
+     * returning it.
+     */
+    public static Field getField(Class<?> clazz, String fieldname) {
+    	if (clazz == null || fieldname == null) {
+    		return null;
+    	}
+    	
+		try {
+			Field field = clazz.getDeclaredField(fieldname);
+			if (!field.isAccessible()) {
+				field.setAccessible(true);
+			}
+			return field;
+		} catch (NoSuchFieldException | SecurityException e) {
+			e.printStackTrace();
+			return null;
+		}
+    }
+    
+    /**
+     * Returns null when either argument is null or the read fails, so a null result does not tell
+     * a stored null from a failure.
+     */
+    public static Object invokeField(Field field, Object invoker) {
+    	if (field == null || invoker == null) {
+    		return null;
+    	}
+    	
+    	try {
+			return field.get(invoker);
+		} catch (IllegalArgumentException | IllegalAccessException e) {
+			e.printStackTrace();
+			return null;
+		}
+    }
+    
+    /**
+     * Failures are printed and swallowed, so the caller cannot tell whether the value was written.
+     */
+    public static void setField(Field field, Object invoker, Object value) {
+    	try {
+			field.set(invoker, value);
+		} catch (IllegalArgumentException | IllegalAccessException e) {
+			e.printStackTrace();
+		}
+    }
+}
