@@ -514,6 +514,19 @@ public class API {
 		
 	}
     
+    static void playFeatureSound(Entity ent, String feature) {
+    	if(getL(feature + "_Sound") != null) {
+    		playSound(ent, getL(feature + "_Sound").toArray(new String[0]));
+    	}
+    }
+    
+    /**
+     * A cooldown lasts the number of seconds under the key, counted from when it started.
+     */
+    static boolean onCooldown(boolean cooldown, long started, String key) {
+    	return cooldown && getD(key) != null && System.currentTimeMillis() - started < getD(key) * 1000;
+    }
+    
     /**
      * Gives a value in [min, max). A new Random is created on every call.
      */

@@ -3,12 +3,12 @@ package me.DeeCaaD.SurvivalMechanics.Packets;
 import me.DeeCaaD.SurvivalMechanics.API;
 
 import net.minecraft.server.v1_9_R2.ChatComponentText;
-import net.minecraft.server.v1_9_R2.EntityFallingBlock;
 import net.minecraft.server.v1_9_R2.IChatBaseComponent;
 import net.minecraft.server.v1_9_R2.PacketPlayOutChat;
 import net.minecraft.server.v1_9_R2.PacketPlayOutTitle;
 import net.minecraft.server.v1_9_R2.PlayerConnection;
 
+import org.bukkit.craftbukkit.v1_9_R2.entity.CraftEntity;
 import org.bukkit.craftbukkit.v1_9_R2.entity.CraftPlayer;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
@@ -60,9 +60,7 @@ public class SetupVersion_1_9_R2 implements SetupVersion {
 
 	@Override
 	public void setSize(Entity e, float f1, float f2) {
-		// The Bukkit entity is cast straight to the server class EntityFallingBlock, with no
-		// handle lookup.
-		EntityFallingBlock entity = (EntityFallingBlock)e;
-		entity.setSize(f1, f2);
+		// The size is set on the server entity, the handle behind the Bukkit entity.
+		((CraftEntity)e).getHandle().setSize(f1, f2);
 	}
 }

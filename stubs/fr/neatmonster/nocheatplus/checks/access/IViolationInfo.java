@@ -1,0 +1,5 @@
+// Stand-in for NoCheatPlus's violation details.
+package fr.neatmonster.nocheatplus.checks.access;
+
+public interface IViolationInfo {
+}

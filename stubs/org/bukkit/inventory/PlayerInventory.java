@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit API's player inventory.
+package org.bukkit.inventory;
+
+public interface PlayerInventory {
+	ItemStack getChestplate();
+
+	void setChestplate(ItemStack item);
+}

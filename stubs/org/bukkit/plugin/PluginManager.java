@@ -1,0 +1,14 @@
+// Stand-in for the Bukkit API's plug-in manager.
+package org.bukkit.plugin;
+
+import org.bukkit.event.Listener;
+
+public interface PluginManager {
+	Plugin getPlugin(String name);
+
+	boolean isPluginEnabled(String name);
+
+	void registerEvents(Listener listener, Plugin plugin);
+
+	void disablePlugin(Plugin plugin);
+}
