@@ -180,6 +180,9 @@ public class Host implements Server, PluginManager, ConsoleCommandSender {
 		case "shoot":
 			call(new WeaponShootEvent(p, "Pistol"));
 			return;
+		case "stop":
+			stop();
+			return;
 		}
 		if(players.containsKey(a[0]) && a.length > 1 && a[1].startsWith("/")) {
 			a[1] = a[1].substring(1);
