@@ -31,6 +31,17 @@ abstract class ServerTest {
 		return host.player("Steve");
 	}
 
+	/** A stone floor under x -1 to 9 at z 0, with Steve on it at 0.5 64 0.5. */
+	SPlayer floorAndSteve() {
+		for(int x = -1; x < 10; x++) {
+			host.console("block " + x + " 63 0 STONE");
+		}
+		return run("join Steve");
+	}
+
+	static final String[] CRAWL = {"move Steve 0.5 64 0.5 0 30", "sneak Steve on"};
+	static final String[] SLIDE = {"move Steve 0.5 64 0.5 -90 0", "sprint Steve on", "sneak Steve on"};
+
 	SMPlayer sm() {
 		return API.getSMPlayer(host.player("Steve"));
 	}
