@@ -5,9 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
 
 import org.junit.jupiter.api.Test;
 
@@ -27,8 +24,7 @@ class CommandsTest extends ServerTest {
 	@Test
 	void reloadNeedsPermission() throws Exception {
 		start("v1_12_R1", "");
-		Path config = dir.toPath().resolve("SurvivalMechanics/config.yml");
-		Files.write(config, new String(Files.readAllBytes(config), StandardCharsets.UTF_8).replace("Slide_Speed: 1.2", "Slide_Speed: 3").getBytes(StandardCharsets.UTF_8));
+		config("Slide_Speed: 1.2", "Slide_Speed: 3");
 
 		run("join Alex", "Alex /sm reload");
 		assertEquals("actionbar: You do not have permission.", host.player("Alex").sent.get(0));

@@ -1,6 +1,9 @@
 package me.DeeCaaD.SurvivalMechanics;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import org.junit.jupiter.api.io.TempDir;
 
@@ -41,6 +44,12 @@ abstract class ServerTest {
 
 	static final String[] CRAWL = {"move Steve 0.5 64 0.5 0 30", "sneak Steve on"};
 	static final String[] SLIDE = {"move Steve 0.5 64 0.5 -90 0", "sprint Steve on", "sneak Steve on"};
+
+	/** Changes the data folder's config.yml, as an admin would. */
+	void config(String from, String to) throws Exception {
+		Path config = dir.toPath().resolve("SurvivalMechanics/config.yml");
+		Files.write(config, new String(Files.readAllBytes(config), StandardCharsets.UTF_8).replace(from, to).getBytes(StandardCharsets.UTF_8));
+	}
 
 	SMPlayer sm() {
 		return API.getSMPlayer(host.player("Steve"));
