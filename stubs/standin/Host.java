@@ -101,7 +101,7 @@ public class Host implements Server, PluginManager, ConsoleCommandSender {
 		commands = (Map<String, Map<String, Object>>) yml.get("commands");
 		permissions = (Map<String, Map<String, Object>>) yml.get("permissions");
 		plugin = (JavaPlugin) Class.forName((String) yml.get("main")).newInstance();
-		plugin.init(new PluginDescriptionFile(name, String.valueOf(yml.get("version")), (String) yml.get("main")), new File(pluginsFolder, name));
+		plugin.init(new PluginDescriptionFile(name, String.valueOf(yml.get("version"))), new File(pluginsFolder, name));
 		print("Enabling " + name + " v" + yml.get("version") + " on " + getClass().getName());
 		enabled = true;
 		plugin.onEnable();
@@ -308,7 +308,7 @@ public class Host implements Server, PluginManager, ConsoleCommandSender {
 			return null;
 		}
 		JavaPlugin other = new JavaPlugin() {};
-		other.init(new PluginDescriptionFile(name, "1.0", name), null);
+		other.init(new PluginDescriptionFile(name, "1.0"), null);
 		return other;
 	}
 

@@ -12,7 +12,6 @@ import org.bukkit.util.Vector;
 public class SEntity implements Entity {
 	String name;
 	Location location;
-	private Vector velocity = new Vector(0, 0, 0);
 	private final List<Entity> passengers = new ArrayList<Entity>();
 	public final List<String> sent = new ArrayList<String>();
 
@@ -30,12 +29,7 @@ public class SEntity implements Entity {
 	}
 
 	public void setVelocity(Vector velocity) {
-		this.velocity = velocity;
 		show("velocity: " + velocity);
-	}
-
-	public Vector getVelocity() {
-		return velocity;
 	}
 
 	public void remove() {

@@ -6,7 +6,6 @@ import org.bukkit.entity.ArmorStand;
 
 public class SLiving extends SEntity implements ArmorStand {
 	private boolean gliding;
-	public boolean visible = true, gravity = true;
 
 	public Location getEyeLocation() {
 		return getLocation().add(0, 1.62, 0);
@@ -22,10 +21,8 @@ public class SLiving extends SEntity implements ArmorStand {
 	}
 
 	public void setVisible(boolean visible) {
-		this.visible = visible;
 	}
 
 	public void setGravity(boolean gravity) {
-		this.gravity = gravity;
 	}
 }

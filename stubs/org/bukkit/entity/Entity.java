@@ -14,8 +14,6 @@ public interface Entity {
 
 	void setVelocity(Vector velocity);
 
-	Vector getVelocity();
-
 	void remove();
 
 	Entity getPassenger();

@@ -2,12 +2,11 @@
 package org.bukkit.plugin;
 
 public final class PluginDescriptionFile {
-	private final String name, version, main;
+	private final String name, version;
 
-	public PluginDescriptionFile(String name, String version, String main) {
+	public PluginDescriptionFile(String name, String version) {
 		this.name = name;
 		this.version = version;
-		this.main = main;
 	}
 
 	public String getName() {
@@ -16,9 +15,5 @@ public final class PluginDescriptionFile {
 
 	public String getVersion() {
 		return version;
-	}
-
-	public String getMain() {
-		return main;
 	}
 }
