@@ -36,11 +36,7 @@ public class SBlock implements Block, BlockState {
 	}
 
 	public boolean update(boolean force) {
-		for(SPlayer p : Host.get().players.values()) {
-			if(p.getWorld() == world) {
-				p.show("block: " + x + " " + y + " " + z + " " + type);
-			}
-		}
+		world.show("block: " + Host.at(getLocation()) + " " + type);
 		return true;
 	}
 }

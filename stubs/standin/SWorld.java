@@ -55,9 +55,14 @@ public class SWorld implements World {
 	}
 
 	public void playSound(Location location, Sound sound, float volume, float pitch) {
+		show("sound: " + sound + " " + volume + " " + pitch);
+	}
+
+	/** Shows the line to every player in this world. */
+	void show(String line) {
 		for(SPlayer p : Host.get().players.values()) {
 			if(p.getWorld() == this) {
-				p.show("sound: " + sound + " " + volume + " " + pitch);
+				p.show(line);
 			}
 		}
 	}

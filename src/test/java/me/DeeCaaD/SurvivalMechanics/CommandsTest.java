@@ -34,7 +34,7 @@ class CommandsTest extends ServerTest {
 		assertEquals("actionbar: Configuration reloaded.", last());
 		assertEquals(3.0, API.getD("Slide_Speed"));
 		run("sm reload");
-		assertEquals("Configuration reloaded.", host.out.get(host.out.size() - 1));
+		assertEquals("Configuration reloaded.", lastOut());
 	}
 
 	@Test

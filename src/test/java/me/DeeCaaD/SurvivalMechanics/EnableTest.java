@@ -52,7 +52,7 @@ class EnableTest extends ServerTest {
 		run("sm");
 		assertTrue(host.out.contains("\u00A7cYour server isn't compatible with SurvivalMechanics."));
 		assertTrue(host.out.contains("Disabling SurvivalMechanics"));
-		assertEquals("Unknown command.", host.out.get(host.out.size() - 1));
+		assertEquals("Unknown command.", lastOut());
 		assertNull(API.getNMS());
 	}
 }

@@ -11,10 +11,6 @@ import standin.SPlayer;
 
 class PluginsTest extends ServerTest {
 
-	String lastOut() {
-		return host.out.get(host.out.size() - 1);
-	}
-
 	@Test
 	void noCheatPlusHookCancelsWhileCrawling() throws Exception {
 		start("v1_18_R1", "");

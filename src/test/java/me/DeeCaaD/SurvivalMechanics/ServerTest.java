@@ -55,6 +55,10 @@ abstract class ServerTest {
 		return API.getSMPlayer(host.player("Steve"));
 	}
 
+	String lastOut() {
+		return host.out.get(host.out.size() - 1);
+	}
+
 	String last() {
 		return host.player("Steve").sent.get(host.player("Steve").sent.size() - 1);
 	}
