@@ -1183,7 +1183,7 @@ public class API {
 				if(range == range)
 					return loc.getBlock();
 				return lastLoc.getBlock();
-			}else if(i <= range){
+			}else if(i >= range){
 				return lastLoc.getBlock();
 			}else{
 				lastLoc = loc;

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Arrays;
 
+import org.bukkit.Material;
 import org.junit.jupiter.api.Test;
 
 import standin.SEntity;
@@ -25,8 +26,9 @@ class MovesTest extends ServerTest {
 	@Test
 	void wallKickNeedsAWall() throws Exception {
 		start("v1_18_R1", "");
-		SPlayer p = run("join Steve", "move Steve 0.5 66 0.5 0 0", "sneak Steve on", "sneak Steve off");
+		SPlayer p = run("join Steve", "move Steve 0.5 66 0.5 0 0", "block 0 67 3 STONE", "sneak Steve on", "sneak Steve off");
 		assertTrue(p.sent.isEmpty());
+		assertEquals(Material.STONE, API.getTargetBlock(p, 3).getType());
 		run("block 0 67 1 STONE", "sneak Steve on");
 		assertTrue(p.sent.contains("velocity: 0.00 0.70 -0.80"));
 	}

@@ -33,15 +33,13 @@ public class SetupVersion_1_16_R2 implements SetupVersion {
 	public void sendTitleAndSubtitle(Player p, String title, String subtitle, int fadeIn, int stay) {
 		if (title != null) {
 			title = API.changeVariables(p, title);
-	        // The text is spliced into a JSON string unescaped, so a quote or backslash in the
-	        // title, after variable substitution, yields invalid JSON.
-	        IChatMutableComponent chatTitle = IChatBaseComponent.ChatSerializer.a("{\"text\": \"" + title + "\"}");
+	        IChatMutableComponent chatTitle = IChatBaseComponent.ChatSerializer.a("{\"text\": \"" + title.replace("\\", "\\\\").replace("\"", "\\\"") + "\"}");
 	        PacketPlayOutTitle titlePacket = new PacketPlayOutTitle(PacketPlayOutTitle.EnumTitleAction.TITLE, chatTitle);
 	        ((CraftPlayer)p).getHandle().playerConnection.sendPacket(titlePacket);
 		}
 		if (subtitle != null) {
 			subtitle = API.changeVariables(p, subtitle);
-	        IChatMutableComponent chatSubtitle = IChatBaseComponent.ChatSerializer.a("{\"text\": \"" + subtitle + "\"}");
+	        IChatMutableComponent chatSubtitle = IChatBaseComponent.ChatSerializer.a("{\"text\": \"" + subtitle.replace("\\", "\\\\").replace("\"", "\\\"") + "\"}");
 	        PacketPlayOutTitle titlePacket = new PacketPlayOutTitle(PacketPlayOutTitle.EnumTitleAction.SUBTITLE, chatSubtitle);
 	        ((CraftPlayer)p).getHandle().playerConnection.sendPacket(titlePacket);
 		}

@@ -32,14 +32,13 @@ public class SetupVersion_1_9_R1 implements SetupVersion {
 	public void sendTitleAndSubtitle(Player p, String title, String subtitle, int fadeIn, int stay) {
 		if (title != null) {
 			title = API.changeVariables(p, title);
-	        // The text is spliced into JSON unescaped, so a quote or backslash breaks the parse.
-	        IChatBaseComponent chatTitle = IChatBaseComponent.ChatSerializer.a("{\"text\": \"" + title + "\"}");
+	        IChatBaseComponent chatTitle = IChatBaseComponent.ChatSerializer.a("{\"text\": \"" + title.replace("\\", "\\\\").replace("\"", "\\\"") + "\"}");
 	        PacketPlayOutTitle titlePacket = new PacketPlayOutTitle(PacketPlayOutTitle.EnumTitleAction.TITLE, chatTitle);
 	        ((CraftPlayer)p).getHandle().playerConnection.sendPacket(titlePacket);
 		}
 		if (subtitle != null) {
 			subtitle = API.changeVariables(p, subtitle);
-	        IChatBaseComponent chatSubtitle = IChatBaseComponent.ChatSerializer.a("{\"text\": \"" + subtitle + "\"}");
+	        IChatBaseComponent chatSubtitle = IChatBaseComponent.ChatSerializer.a("{\"text\": \"" + subtitle.replace("\\", "\\\\").replace("\"", "\\\"") + "\"}");
 	        PacketPlayOutTitle titlePacket = new PacketPlayOutTitle(PacketPlayOutTitle.EnumTitleAction.SUBTITLE, chatSubtitle);
 	        ((CraftPlayer)p).getHandle().playerConnection.sendPacket(titlePacket);
 		}
