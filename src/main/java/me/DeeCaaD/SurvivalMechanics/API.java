@@ -1216,4 +1216,9 @@ public class API {
 		
 	}
 	
+	/** A chat component's JSON for the text, with quotes and backslashes escaped. */
+	public static String jsonText(String text) {
+		return "{\"text\": \"" + text.replace("\\", "\\\\").replace("\"", "\\\"") + "\"}";
+	}
+	
 }

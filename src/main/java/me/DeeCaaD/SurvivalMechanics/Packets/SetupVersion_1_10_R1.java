@@ -32,13 +32,13 @@ public class SetupVersion_1_10_R1 implements SetupVersion {
 	public void sendTitleAndSubtitle(Player p, String title, String subtitle, int fadeIn, int stay) {
 		if (title != null) {
 			title = API.changeVariables(p, title);
-	        IChatBaseComponent chatTitle = IChatBaseComponent.ChatSerializer.a("{\"text\": \"" + title.replace("\\", "\\\\").replace("\"", "\\\"") + "\"}");
+	        IChatBaseComponent chatTitle = IChatBaseComponent.ChatSerializer.a(API.jsonText(title));
 	        PacketPlayOutTitle titlePacket = new PacketPlayOutTitle(PacketPlayOutTitle.EnumTitleAction.TITLE, chatTitle);
 	        ((CraftPlayer)p).getHandle().playerConnection.sendPacket(titlePacket);
 		}
 		if (subtitle != null) {
 			subtitle = API.changeVariables(p, subtitle);
-	        IChatBaseComponent chatSubtitle = IChatBaseComponent.ChatSerializer.a("{\"text\": \"" + subtitle.replace("\\", "\\\\").replace("\"", "\\\"") + "\"}");
+	        IChatBaseComponent chatSubtitle = IChatBaseComponent.ChatSerializer.a(API.jsonText(subtitle));
 	        PacketPlayOutTitle titlePacket = new PacketPlayOutTitle(PacketPlayOutTitle.EnumTitleAction.SUBTITLE, chatSubtitle);
 	        ((CraftPlayer)p).getHandle().playerConnection.sendPacket(titlePacket);
 		}

@@ -33,13 +33,13 @@ public class SetupVersion_1_16_R3 implements SetupVersion {
 	public void sendTitleAndSubtitle(Player p, String title, String subtitle, int fadeIn, int stay) {
 		if (title != null) {
 			title = API.changeVariables(p, title);
-	        IChatMutableComponent chatTitle = IChatBaseComponent.ChatSerializer.a("{\"text\": \"" + title.replace("\\", "\\\\").replace("\"", "\\\"") + "\"}");
+	        IChatMutableComponent chatTitle = IChatBaseComponent.ChatSerializer.a(API.jsonText(title));
 	        PacketPlayOutTitle titlePacket = new PacketPlayOutTitle(PacketPlayOutTitle.EnumTitleAction.TITLE, chatTitle);
 	        ((CraftPlayer)p).getHandle().playerConnection.sendPacket(titlePacket);
 		}
 		if (subtitle != null) {
 			subtitle = API.changeVariables(p, subtitle);
-	        IChatMutableComponent chatSubtitle = IChatBaseComponent.ChatSerializer.a("{\"text\": \"" + subtitle.replace("\\", "\\\\").replace("\"", "\\\"") + "\"}");
+	        IChatMutableComponent chatSubtitle = IChatBaseComponent.ChatSerializer.a(API.jsonText(subtitle));
 	        PacketPlayOutTitle titlePacket = new PacketPlayOutTitle(PacketPlayOutTitle.EnumTitleAction.SUBTITLE, chatSubtitle);
 	        ((CraftPlayer)p).getHandle().playerConnection.sendPacket(titlePacket);
 		}
