@@ -507,9 +507,9 @@ public class API {
      */
     static void playSound(Entity ent, String[] sound ) {
 		
-		for(String toDecrypt : sound) {
-			String[] encrypted = toDecrypt.split("-");
-			ent.getWorld().playSound(ent.getLocation(), Sound.valueOf(encrypted[0]), Float.parseFloat(encrypted[1]), Float.parseFloat(encrypted[2]));
+		for(String entry : sound) {
+			String[] parts = entry.split("-");
+			ent.getWorld().playSound(ent.getLocation(), Sound.valueOf(parts[0]), Float.parseFloat(parts[1]), Float.parseFloat(parts[2]));
 		}
 		
 	}
@@ -632,12 +632,12 @@ public class API {
 	}
 	
 	/**
-	 * bool true moves the player into a team named after themselves with hidden name tags, and
+	 * hide true moves the player into a team named after themselves with hidden name tags, and
 	 * remembers their previous team. false unregisters that team and rejoins the remembered team
 	 * if it still exists. Only a missing or true Hide_Name_Tags_During_Crawl_Or_Slide lets this
 	 * run.
 	 */
-	static void hideNameTag(final Player p, boolean bool) {
+	static void hideNameTag(final Player p, boolean hide) {
 		
 		if(getB("Hide_Name_Tags_During_Crawl_Or_Slide") != null) {
 			if(getB("Hide_Name_Tags_During_Crawl_Or_Slide") == false) {
@@ -660,13 +660,12 @@ public class API {
 			team.setAllowFriendlyFire(true);
 	        team.setNameTagVisibility(NameTagVisibility.NEVER);
 	        
-	        if(bool == true) {
+	        if(hide == true) {
 				
 	        	// This must be read before addPlayer, because joining the new team removes the
 	        	// player from the old one.
 	        	if(scoreboard.getPlayerTeam(p) != null) {
-	        		String old = scoreboard.getPlayerTeam(p).getName();
-	        		teamName.put(p, old);
+	        		teamName.put(p, scoreboard.getPlayerTeam(p).getName());
 				}
 				
 				team.addPlayer(p);
@@ -677,9 +676,7 @@ public class API {
 				
 				if(teamName.containsKey(p)) {
 					
-					String savedTeam = teamName.get(p);
-					
-					Team oldTeam = scoreboard.getTeam(savedTeam);
+					Team oldTeam = scoreboard.getTeam(teamName.get(p));
 					
 					if(oldTeam != null) {
 						oldTeam.addPlayer(p);
@@ -698,15 +695,15 @@ public class API {
 	 * A data byte of -1 means match on material alone. Any other value must also equal the block's
 	 * legacy data value.
 	 */
-	static boolean itsMatch(Block c, Material m, byte b){
+	static boolean isMatch(Block block, Material material, byte data){
         
-        if (b != -1){
-            if (c.getType() == m && c.getData() == b){
+        if (data != -1){
+            if (block.getType() == material && block.getData() == data){
             	return true;
                                
             }
         }else{
-            if (c.getType() == m){
+            if (block.getType() == material){
             	return true;
             }
         }
@@ -747,13 +744,13 @@ public class API {
 	}
 	
 	/**
-	 * Probes the block the configured distance below the feet. biggerVer selects the slide
+	 * Probes the block the configured distance below the feet. slide selects the slide
 	 * distance, otherwise the crawl distance. A missing key always yields false.
 	 */
-	static boolean isOnGroundEnough(Player p, boolean biggerVer){
+	static boolean isOnGroundEnough(Player p, boolean slide){
 		
 		
-		if(biggerVer) {
+		if(slide) {
 		
 			if(API.getD("Slide_Enough_On_Ground") != null) {
 				Block under = p.getLocation().subtract(0, API.getD("Slide_Enough_On_Ground"), 0).getBlock();
@@ -1005,7 +1002,7 @@ public class API {
 						
 						msg = msg.replace("("+command+")", "");
 						
-						player.spigot().sendMessage(modifySome(msg, command));
+						player.spigot().sendMessage(toggleFeatureText(msg, command));
 						continue;
 					}
 					
@@ -1018,7 +1015,7 @@ public class API {
 		
 	}
 	
-	static TextComponent modifySome(String message, String command){
+	static TextComponent toggleFeatureText(String message, String command){
 		TextComponent text = new TextComponent(message);
 	    text.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/sm togglefeature " + command));
 	    return text;
@@ -1119,7 +1116,7 @@ public class API {
 		
 	}
 	
-	static boolean isSumthing(Block b) {
+	static boolean isTransparent(Block b) {
 		
 		if(b.getType().isTransparent()) {
 			return true;
@@ -1134,20 +1131,20 @@ public class API {
 	 */
 	static boolean canSwim(Player p) {
 		
-		Block noobCube = p.getLocation().getBlock();
-		Block east = noobCube.getLocation().add(1, 0, 0).getBlock();
-		Block west = noobCube.getLocation().add(-1, 0, 0).getBlock();
-		Block south = noobCube.getLocation().add(0, 0, 1).getBlock();
-		Block north = noobCube.getLocation().add(0, 0,-1).getBlock();
+		Block feet = p.getLocation().getBlock();
+		Block east = feet.getLocation().add(1, 0, 0).getBlock();
+		Block west = feet.getLocation().add(-1, 0, 0).getBlock();
+		Block south = feet.getLocation().add(0, 0, 1).getBlock();
+		Block north = feet.getLocation().add(0, 0,-1).getBlock();
 		
 		if(isSolid(east.getType()) && isSolid(west.getType()) && isSolid(south.getType()) && isSolid(north.getType())) {
 			return false;
 		}
 		
-		Block top = noobCube.getLocation().add(0, 1, 0).getBlock();
-		Block bottom = noobCube.getLocation().subtract(0, 1, 0).getBlock();
+		Block top = feet.getLocation().add(0, 1, 0).getBlock();
+		Block bottom = feet.getLocation().subtract(0, 1, 0).getBlock();
 		
-		if(!isSolid(noobCube.getType()) && (!isSolid(top.getType()) || !isSolid(bottom.getType()))) {
+		if(!isSolid(feet.getType()) && (!isSolid(top.getType()) || !isSolid(bottom.getType()))) {
 			return true;
 		}
 
@@ -1174,9 +1171,9 @@ public class API {
 	static Block getTargetBlock(Player p, int range){
 		Location loc = p.getEyeLocation().subtract(0, 0.1, 0);
 		Vector dir = loc.getDirection();
-		double possibleRange = 1;
+		double step = 1;
 		Location lastLoc = loc;
-		for(double i = possibleRange; i <= range; i += possibleRange) {
+		for(double i = step; i <= range; i += step) {
 			dir.multiply(i);
 			loc.add(dir);
 			if(loc.getBlock() != null && loc.getBlock().getType() != Material.AIR){

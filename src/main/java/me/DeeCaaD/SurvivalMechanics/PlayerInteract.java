@@ -28,7 +28,7 @@ public class PlayerInteract implements Listener {
 			String[] parts = entry.split(":");
 			byte data = parts.length > 1 ? Byte.parseByte(parts[1]) : -1;
 			
-			if(API.itsMatch(e.getClickedBlock(), Material.valueOf(parts[0]), data)) {
+			if(API.isMatch(e.getClickedBlock(), Material.valueOf(parts[0]), data)) {
 				p.setVelocity(new Vector(0, API.getD("Climb_Power"), 0));
 				API.playFeatureSound(p, "Climb");
 				return;

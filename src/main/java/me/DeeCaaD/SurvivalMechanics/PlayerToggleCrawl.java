@@ -64,7 +64,7 @@ public class PlayerToggleCrawl implements Listener {
 		
 		Location above = loc.getBlock().getLocation().add(0, 1, 0);
 		
-		if(!API.isSumthing(above.getBlock()) || API.alreadyHasFake.contains(above)) {
+		if(!API.isTransparent(above.getBlock()) || API.alreadyHasFake.contains(above)) {
 			return;
 		}
 		
