@@ -16,5 +16,5 @@ public interface SetupVersion {
 
 	void setPassenger(Entity e, Entity pass);
 
-	void setSize(Entity e, float f1, float f2);
+	void setSize(Entity e, float width, float height);
 }

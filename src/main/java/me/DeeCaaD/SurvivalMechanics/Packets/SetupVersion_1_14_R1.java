@@ -57,14 +57,13 @@ public class SetupVersion_1_14_R1 implements SetupVersion {
 	}
 
 	@Override
-	public void setSize(Entity e, float f1, float f2) {
+	public void setSize(Entity e, float width, float height) {
 		// The cast throws ClassCastException unless e is a falling block.
 		EntityFallingBlock entity = ((CraftFallingBlock)e).getHandle();
 		try {
-			EntitySize sizeobj = new EntitySize(f1, f2, true);
-			Field size = null;
-			Class<?> craftentity = Class.forName("net.minecraft.server.v1_14_R1.Entity");
-			size = getField(craftentity, "size");
+			EntitySize sizeobj = new EntitySize(width, height, true);
+			Class<?> entityClass = Class.forName("net.minecraft.server.v1_14_R1.Entity");
+			Field size = getField(entityClass, "size");
 			setField(size, entity, sizeobj);
 		} catch (ClassNotFoundException ex) {
 			ex.printStackTrace();
@@ -95,9 +94,9 @@ public class SetupVersion_1_14_R1 implements SetupVersion {
     /**
      * Failures are printed and swallowed.
      */
-    public static void setField(Field field, Object invoker, Object value) {
+    public static void setField(Field field, Object owner, Object value) {
     	try {
-			field.set(invoker, value);
+			field.set(owner, value);
 		} catch (IllegalArgumentException | IllegalAccessException e) {
 			e.printStackTrace();
 		}

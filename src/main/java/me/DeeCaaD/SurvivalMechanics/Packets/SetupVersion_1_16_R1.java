@@ -70,17 +70,16 @@ public class SetupVersion_1_16_R1 implements SetupVersion {
 	}
 
 	@Override
-	public void setSize(Entity e, float f1, float f2) {
+	public void setSize(Entity e, float width, float height) {
 		// The cast throws ClassCastException unless e is a falling block.
 		EntityFallingBlock entity = ((CraftFallingBlock)e).getHandle();
 		try {
-			// The third argument marks the size as fixed; f1 is the width and f2 the height.
-			EntitySize sizeobj = new EntitySize(f1, f2, true);
-			Field size = null;
-			Class<?> craftentity = Class.forName("net.minecraft.server.v1_16_R1.Entity");
+			// The third argument marks the size as fixed.
+			EntitySize sizeobj = new EntitySize(width, height, true);
+			Class<?> entityClass = Class.forName("net.minecraft.server.v1_16_R1.Entity");
 			// Looked up on the base Entity class because getDeclaredField does not search
 			// superclasses.
-			size = getField(craftentity, "size");
+			Field size = getField(entityClass, "size");
 			// If the lookup failed, size is null and field.set throws NullPointerException, which
 			// setField does not catch.
 			setField(size, entity, sizeobj);
@@ -114,13 +113,13 @@ public class SetupVersion_1_16_R1 implements SetupVersion {
      * Returns null when either argument is null or the read fails, so a null result does not tell
      * a stored null from a failure.
      */
-    public static Object invokeField(Field field, Object invoker) {
-    	if (field == null || invoker == null) {
+    public static Object getFieldValue(Field field, Object owner) {
+    	if (field == null || owner == null) {
     		return null;
     	}
     	
     	try {
-			return field.get(invoker);
+			return field.get(owner);
 		} catch (IllegalArgumentException | IllegalAccessException e) {
 			e.printStackTrace();
 			return null;
@@ -130,9 +129,9 @@ public class SetupVersion_1_16_R1 implements SetupVersion {
     /**
      * Failures are printed and swallowed, so the caller cannot tell whether the value was written.
      */
-    public static void setField(Field field, Object invoker, Object value) {
+    public static void setField(Field field, Object owner, Object value) {
     	try {
-			field.set(invoker, value);
+			field.set(owner, value);
 		} catch (IllegalArgumentException | IllegalAccessException e) {
 			e.printStackTrace();
 		}

@@ -58,16 +58,15 @@ public class SetupVersion_1_17_R1 implements SetupVersion {
 	}
 
 	@Override
-	public void setSize(Entity e, float f1, float f2) {
+	public void setSize(Entity e, float width, float height) {
 		// The cast throws ClassCastException unless e is a falling block.
 		EntityFallingBlock entity = ((CraftFallingBlock)e).getHandle();
 		try {
-			EntitySize sizeobj = new EntitySize(f1, f2, true);
-			Field size = null;
-			Class<?> craftentity = Class.forName("net.minecraft.world.entity.Entity");
+			EntitySize sizeobj = new EntitySize(width, height, true);
+			Class<?> entityClass = Class.forName("net.minecraft.world.entity.Entity");
 			// The field name "aW" is tied to this server build; if it is absent, getField returns
 			// null and the set then throws NullPointerException.
-			size = getField(craftentity, "aW");
+			Field size = getField(entityClass, "aW");
 			setField(size, entity, sizeobj);
 		} catch (ClassNotFoundException ex) {
 			ex.printStackTrace();
@@ -98,13 +97,13 @@ public class SetupVersion_1_17_R1 implements SetupVersion {
     /**
      * Returns null when either argument is null or the read fails.
      */
-    public static Object invokeField(Field field, Object invoker) {
-    	if (field == null || invoker == null) {
+    public static Object getFieldValue(Field field, Object owner) {
+    	if (field == null || owner == null) {
     		return null;
     	}
     	
     	try {
-			return field.get(invoker);
+			return field.get(owner);
 		} catch (IllegalArgumentException | IllegalAccessException e) {
 			e.printStackTrace();
 			return null;
@@ -114,9 +113,9 @@ public class SetupVersion_1_17_R1 implements SetupVersion {
     /**
      * Failures are printed and swallowed.
      */
-    public static void setField(Field field, Object invoker, Object value) {
+    public static void setField(Field field, Object owner, Object value) {
     	try {
-			field.set(invoker, value);
+			field.set(owner, value);
 		} catch (IllegalArgumentException | IllegalAccessException e) {
 			e.printStackTrace();
 		}

@@ -58,8 +58,8 @@ public class SetupVersion_1_9_R1 implements SetupVersion {
 	}
 
 	@Override
-	public void setSize(Entity e, float f1, float f2) {
+	public void setSize(Entity e, float width, float height) {
 		// The size is set on the server entity, the handle behind the Bukkit entity.
-		((CraftEntity)e).getHandle().setSize(f1, f2);
+		((CraftEntity)e).getHandle().setSize(width, height);
 	}
 }
